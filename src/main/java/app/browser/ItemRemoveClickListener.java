@@ -1,0 +1,78 @@
+package app.browser;
+
+import android.view.View;
+
+import concurrency.CoroutineContexts;
+import concurrency.CoroutineLauncher;
+
+import app.web.store.BookmarkItem;
+import app.web.store.WebHistoryItem;
+
+import twitter.videosaver.gif.downloader.ui.browser.BookmarkActivity;
+import twitter.videosaver.gif.downloader.ui.browser.HistoryActivity;
+import twitter.videosaver.gif.downloader.ui.browser.RemoveBookmarkTask;
+import twitter.videosaver.gif.downloader.ui.browser.RemoveHistoryTask;
+
+/**
+ * One listener for two kinds of row. The constructors alone set kind: 0 for bookmarks, 1 for
+ * history. The Object fields are cast in onClick to match that kind.
+ */
+public final class ItemRemoveClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object activity;
+    public final int position;
+    public final Object holder;
+    public final Object item;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                BookmarkActivity bookmarkActivity = (BookmarkActivity) this.activity;
+                int position = this.position;
+                BookmarkActivity.BookmarkAdapter bookmarkAdapter = (BookmarkActivity.BookmarkAdapter) this.holder;
+                BookmarkItem bookmarkItem = (BookmarkItem) this.item;
+                // Deleting the stored bookmark runs on the background context. The in-memory list
+                // and adapter change right away without waiting for it.
+                CoroutineLauncher.launch(bookmarkActivity, CoroutineContexts.background, null, new RemoveBookmarkTask(bookmarkItem, null), 2, null);
+                // position is an int, so this removes by index, not by object. The list shrinks
+                // before the adapter is told, so its count already matches.
+                bookmarkActivity.items.remove(position);
+                // tell the adapter that one row was removed at this position
+                bookmarkAdapter.a.c(position, 1);
+                break;
+            }
+            default: {
+                HistoryActivity historyActivity = (HistoryActivity) this.activity;
+                int position = this.position;
+                HistoryActivity.HistoryAdapter historyAdapter = (HistoryActivity.HistoryAdapter) this.holder;
+                WebHistoryItem webHistoryItem = (WebHistoryItem) this.item;
+                // Deleting the stored history entry runs on the background context. The in-memory
+                // list and adapter change right away without waiting for it.
+                CoroutineLauncher.launch(historyActivity, CoroutineContexts.background, null, new RemoveHistoryTask(webHistoryItem, null), 2, null);
+                // Removes by index. The list shrinks before the adapter is told, so its count
+                // already matches.
+                historyActivity.items.remove(position);
+                // tell the adapter that one row was removed at this position
+                historyAdapter.a.c(position, 1);
+                break;
+            }
+        }
+    }
+
+    public ItemRemoveClickListener(BookmarkActivity bookmarkActivity, int position, BookmarkActivity.BookmarkAdapter bookmarkAdapter, BookmarkItem bookmarkItem) {
+        this.kind = 0;
+        this.activity = bookmarkActivity;
+        this.position = position;
+        this.holder = bookmarkAdapter;
+        this.item = bookmarkItem;
+    }
+
+    public ItemRemoveClickListener(HistoryActivity historyActivity, int position, HistoryActivity.HistoryAdapter historyAdapter, WebHistoryItem webHistoryItem) {
+        this.kind = 1;
+        this.activity = historyActivity;
+        this.position = position;
+        this.holder = historyAdapter;
+        this.item = webHistoryItem;
+    }
+}

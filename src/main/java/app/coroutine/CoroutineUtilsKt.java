@@ -1,0 +1,46 @@
+package app.coroutine;
+
+import continuation.Continuation;
+
+import functions.BinaryFunction;
+import functions.UnaryFunction;
+
+import org.jetbrains.annotations.NotNull;
+
+import dispatch.DispatchedResume;
+
+import intrinsics.CoroutineIntrinsics;
+
+import stdlib.Failures;
+import stdlib.UnitValue;
+
+public final class CoroutineUtilsKt {
+
+    /**
+     * Resumes the continuation through its dispatcher; a failure is passed to the completion.
+     */
+    public static final void startCancellable(@NotNull Continuation<? super UnitValue> continuation, @NotNull Continuation<?> completion) {
+        try {
+            // Any throwable from intercepting or dispatching goes to the completion as a failure
+            // result instead of reaching the caller.
+            DispatchedResume.resumeCancellable(CoroutineIntrinsics.intercept(continuation), UnitValue.INSTANCE, null);
+        } catch (Throwable error) {
+            completion.d(Failures.create(error));
+        }
+    }
+
+    /**
+     * Creates a coroutine from the block and receiver and starts it through its dispatcher;
+     * a failure is passed to the completion.
+     */
+    public static void startCancellableWithReceiver(BinaryFunction block, Object receiver, Continuation completion, UnaryFunction handler, int flags) {
+        try {
+            // Creating the coroutine happens inside the try, so a failure while building it also
+            // reaches the completion rather than the caller.
+            DispatchedResume.resumeCancellable(CoroutineIntrinsics.intercept(CoroutineIntrinsics.create(block, receiver, completion)), UnitValue.INSTANCE, null);
+        } catch (Throwable error) {
+            completion.d(Failures.create(error));
+        }
+    }
+
+}

@@ -1,0 +1,67 @@
+package view.base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+
+import lc.g_2;
+
+import n0.u_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import p1.a_2;
+
+/**
+ * Subclasses supply the binding type; binding is set in onCreate and paused follows onPause and
+ * onResume.
+ */
+public abstract class BaseBindingActivity<T extends a_2> extends AppCompatActivity {
+
+  public T binding;
+
+  public boolean paused;
+
+  /**
+   * Never returns null. Before onCreate assigns binding, this call fails through g_2.k or the
+   * throw that follows.
+   */
+  @NotNull
+  public final T getBinding() {
+    T t = this.binding;
+    if (t != null) {
+      return t;
+    }
+    g_2.k("binding");
+    throw null;
+  }
+
+  @NotNull
+  public abstract T inflateBinding();
+
+  @Override
+  public void onCreate(@Nullable Bundle bundle) {
+    super.onCreate(bundle);
+    // Must be assigned before the getBinding call on the next line.
+    this.binding = inflateBinding();
+    setContentView(getBinding().a());
+    u_2 insetsController = ViewCompat.i(getBinding().a());
+    if (insetsController != null) {
+      insetsController.a.b(true);
+    }
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    this.paused = true;
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    this.paused = false;
+  }
+}
