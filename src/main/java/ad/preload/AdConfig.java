@@ -50,7 +50,7 @@ public final class AdConfig {
     @Override
     @NotNull
     public String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.a("AdConfig(name=");
+        StringBuilder builder = new StringBuilder("AdConfig(name=");
         builder.append(this.name);
         builder.append(", id=");
         builder.append(this.id);

@@ -36,23 +36,22 @@ import adslog.AdLogger;
 
 import cachedad.NativeCachedAd;
 
-import coroutinecore.AppScope;
-import coroutinecore.Builders;
-import coroutinecore.CancellableStep;
-import coroutinecore.DispatcherSet;
-import coroutinecore.JobHandle;
+import concurrency.CoroutineLauncher;
 
-import coroutines.ContinuationHandle;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import interstitial.FullScreenAd;
 
-import kotlinbase.LazyValue;
-import kotlinbase.SyncLazy;
 import kotlinbase.ValuePair;
 
 import kotlinrt.Checks;
-
-import suspension.Interception;
 
 import twitter.videosaver.gif.downloader.base.Twee;
 
@@ -78,11 +77,10 @@ public final class AdPreloader {
      * construction.
      */
     @NotNull
-    public final LazyValue<AdLoader> stateHolder = new SyncLazy<>(StateFactory.INSTANCE, null, 2);
+    public final Lazy<AdLoader> stateHolder = LazyKt.lazy(StateFactory.INSTANCE);
 
     public AdPreloader() {
-        int keyIndex = CoroutineExceptionHandler.c;
-        CoroutineExceptionHandler.a_2 key = CoroutineExceptionHandler.a_2.o;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // This handler is added to every requestAd coroutine, so an exception thrown inside the
         // load only prints a stack trace.
         this.exceptionHandler = new ErrorHandler(key);
@@ -104,16 +102,16 @@ public final class AdPreloader {
     }
 
     @NotNull
-    public final JobHandle requestAd(@NotNull ValuePair<String, ? extends AtomicBoolean> adPlacementInfo, @Nullable ResultCallback callback) {
+    public final Job requestAd(@NotNull ValuePair<String, ? extends AtomicBoolean> adPlacementInfo, @Nullable ResultCallback callback) {
         Checks.checkParameter(adPlacementInfo, "adPlacementInfo");
-        AppScope globalScope = AppScope.INSTANCE;
-        DispatcherSet main = DispatcherSet.INSTANCE;
-        return Builders.launch(globalScope, MainDispatcherHolder.dispatcher.plus(this.exceptionHandler), null, new LoadAdCoroutine(callback, this, adPlacementInfo, null), 2, null);
+        GlobalScope globalScope = GlobalScope.INSTANCE;
+        Dispatchers main = Dispatchers.INSTANCE;
+        return CoroutineLauncher.launch(globalScope, MainDispatcherHolder.dispatcher.plus(this.exceptionHandler), null, new LoadAdCoroutine(callback, this, adPlacementInfo, null), 2, null);
     }
 
     @Nullable
-    public final Object awaitAd(@NotNull ValuePair<String, ? extends AtomicBoolean> adPlacementInfo, @NotNull ContinuationHandle<? super Boolean> continuation) {
-        CancellableStep step = new CancellableStep(Interception.intercepted(continuation), 1);
+    public final Object awaitAd(@NotNull ValuePair<String, ? extends AtomicBoolean> adPlacementInfo, @NotNull Continuation<? super Boolean> continuation) {
+        CancellableContinuationImpl<Boolean> step = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         step.initCancellability();
         requestAd(adPlacementInfo, new ResumeCallback(step));
         return step.getResult();

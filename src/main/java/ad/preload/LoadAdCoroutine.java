@@ -13,21 +13,18 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import coroutinecore.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutinejvm.SuspendBlock;
-
-import coroutines.ContinuationHandle;
-
-import kotlinbase.Results;
 import kotlinbase.UnitValue;
 import kotlinbase.ValuePair;
 
 import kotlinrt.Checks;
 
 import listutil.ListSorting;
-
-import textutil.TextCharsets;
 
 import app.web.store.RemoteConfigInit;
 
@@ -36,13 +33,13 @@ import app.web.store.RemoteConfigInit;
  * placement is already loading. Otherwise it answers from the cache or reads the placement's
  * ad-unit list and starts tryNextId.
  */
-public final class LoadAdCoroutine extends SuspendBlock implements Func2 {
+public final class LoadAdCoroutine extends SuspendLambda implements Func2<Object, Object, Object> {
     public final ResultCallback $callback;
     public final ValuePair<String, AtomicBoolean> $adPlacementInfo;
     public final AdPreloader this$0;
 
-    public LoadAdCoroutine(ResultCallback callback, AdPreloader adPreloader, ValuePair<String, ? extends AtomicBoolean> adPlacementInfo, ContinuationHandle<? super LoadAdCoroutine> completion) {
-        super(2, (ContinuationHandle) completion);
+    public LoadAdCoroutine(ResultCallback callback, AdPreloader adPreloader, ValuePair<String, ? extends AtomicBoolean> adPlacementInfo, Continuation<? super LoadAdCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.$callback = callback;
         this.this$0 = adPreloader;
         this.$adPlacementInfo = (ValuePair<String, AtomicBoolean>) adPlacementInfo;
@@ -50,21 +47,21 @@ public final class LoadAdCoroutine extends SuspendBlock implements Func2 {
 
     @Override
     @NotNull
-    public final ContinuationHandle<UnitValue> create(@Nullable Object value, @NotNull ContinuationHandle<?> completion) {
-        return (ContinuationHandle<UnitValue>) (ContinuationHandle) new LoadAdCoroutine(this.$callback, this.this$0, this.$adPlacementInfo, (ContinuationHandle) completion);
+    public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
+        return new LoadAdCoroutine(this.$callback, this.this$0, this.$adPlacementInfo, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        ContinuationHandle completion = (ContinuationHandle) continuation;
+        Continuation completion = (Continuation) continuation;
         return new LoadAdCoroutine(this.$callback, this.this$0, this.$adPlacementInfo, completion).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The latest callback always wins, even while a load is running. A request made during
         // loading therefore receives the running load's result.
         if (this.$callback != null) {
@@ -110,7 +107,7 @@ public final class LoadAdCoroutine extends SuspendBlock implements Func2 {
                         // {"adConfig": {placement: [{"id", "yxj", "lx"}, ...]}}.
                         byte[] decode = Base64.decode(encodedConfig, 2);
                         Checks.checkExpression(decode, "str");
-                        Charset charset = TextCharsets.DEFAULT;
+                        Charset charset = Charsets.UTF_8;
                         JSONArray jSONArray = new JSONObject(new String(decode, charset)).getJSONObject("adConfig").getJSONArray(adPlacement);
                         int i = 0;
                         int length = jSONArray.length();

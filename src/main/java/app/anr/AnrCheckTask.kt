@@ -2,6 +2,7 @@ package app.anr
 
 import android.app.ActivityManager
 import android.content.Context
+import twitter.videosaver.gif.downloader.base.Twee
 
 object AnrCheckTask : Runnable {
     override fun run() {
@@ -9,7 +10,7 @@ object AnrCheckTask : Runnable {
         // Exceptions, including a failed cast of the service, are ignored; only other Throwables
         // reach y3.a_2.a.
         try {
-            val activityManager = h3.q_2.b()
+            val activityManager = Twee.getAppContext()
                 .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager;
             AnrDetector.reportAnr(activityManager);
         } catch (e: java.lang.Exception) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import admodel.LoadedAd;
-import admodel.NativeAdItem;
+import cachedad.CachedAd;
+import cachedad.NativeCachedAd;
 
 import ad.preload.AdCache;
 import ad.preload.ResultCallback;
@@ -29,19 +29,19 @@ public final class CleanAdCallback implements ResultCallback {
     @Override // ad.preload.ResultCallback
     public final void onResult(boolean loaded) {
         CleanActivity cleanActivity = this.activity;
-        int defaultIndex = CleanActivity.DEFAULT_INDEX;
+        int defaultIndex = CleanActivity.DEFAULT_VALUE;
         // While paused, pollAd is never called, so nothing is taken from the cache. The loaded
         // flag is not checked either way.
         if (!cleanActivity.paused) {
-            LoadedAd ad = AdCache.INSTANCE.pollAd(AdCache.cleanNavPlacement.key);
+            CachedAd ad = AdCache.INSTANCE.pollAd(AdCache.cleanNavPlacement.first);
             // Any other result, including null, leaves the container as it was.
-            if (ad instanceof NativeAdItem) {
+            if (ad instanceof NativeCachedAd) {
                 // The container is cleared first so it only ever holds this one ad view. The
                 // layout's root must be a NativeAdView for the cast below.
                 View inflate = LayoutInflater.from(cleanActivity).inflate(2131558473, (ViewGroup) null);
                 ((CleanBinding) cleanActivity.getBinding()).adContainer.removeAllViews();
                 ((CleanBinding) cleanActivity.getBinding()).adContainer.addView(inflate);
-                NativeAdItem nativeAd = (NativeAdItem) ad;
+                NativeCachedAd nativeAd = (NativeCachedAd) ad;
                 // Each ID must exist in the inflated layout with the cast type, or the cast
                 // throws.
                 View findViewById = inflate.findViewById(2131361866);

@@ -1,6 +1,6 @@
 package app.browser
 
-import ad.model.ReadyAd
+import cachedad.InterstitialCachedAd
 import ad.preload.AdCache
 import ad.preload.AdListener
 import app.web.store.HistoryDatabaseHolder
@@ -8,25 +8,25 @@ import databinding.CleanBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import tc.d2_2
-import tc.p0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withTimeoutOrNull
 import twitter.videosaver.gif.downloader.ui.browser.CleanActivity
 
 suspend fun CoroutineScope.cleanup(activity: CleanActivity) {
-    // History clearing runs on p0_2.c while the ad wait runs alongside it.
-    val dataJob = this.async(p0_2.c) {
+    // History clearing runs on Dispatchers.IO while the ad wait runs alongside it.
+    val dataJob = this.async(Dispatchers.IO) {
         HistoryDatabaseHolder.historyDao().all.size
 
-        HistoryDatabaseHolder.historyDao().clear();
+        HistoryDatabaseHolder.historyDao().clearAll();
 
         1
     }
 
     val adJob = this.async {
-        d2_2.b(8_000) {
+        withTimeoutOrNull(8_000) {
             val start = System.currentTimeMillis();
 
-            activity.adLoader
+            activity.preloader
                 .awaitAd(AdCache.cleanInterstitialPlacement);
 
             // Keeps the screen up for at least 2 seconds: an ad ready after 500 ms adds a 1500 ms
@@ -47,28 +47,28 @@ suspend fun CoroutineScope.cleanup(activity: CleanActivity) {
     adJob.await();
 
     (activity.binding as CleanBinding)
-        .animatedView
+        .spinnerView
         .clearAnimation();
 
-    when (val ad = AdCache.pollAd(AdCache.cleanInterstitialPlacement.first)) {
-        is ReadyAd -> {
+    when (val ad = AdCache.INSTANCE.pollAd(AdCache.cleanInterstitialPlacement.first)) {
+        is InterstitialCachedAd -> {
             // Failure and close both end the cleanup; a load event changes nothing.
             ad.listener = object : AdListener {
                 override fun onAdLoaded() {
                 }
 
                 override fun onAdFailed() {
-                    CleanActivity.onCleanFinished(activity)
+                    with(CleanActivity) { activity.requestCleanAd() }
                 }
 
                 override fun onAdClosed() {
-                    CleanActivity.onCleanFinished(activity)
+                    with(CleanActivity) { activity.requestCleanAd() }
                 }
             };
 
-            ad.view?.d(activity)
+            ad.interstitialAd?.show(activity)
         }
 
-        else -> CleanActivity.onCleanFinished(activity)
+        else -> with(CleanActivity) { activity.requestCleanAd() }
     }
 }

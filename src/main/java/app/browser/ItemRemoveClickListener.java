@@ -29,38 +29,38 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BookmarkActivity bookmarkActivity = (BookmarkActivity) this.activity;
-                int position = this.position;
-                BookmarkActivity.BookmarkAdapter bookmarkAdapter = (BookmarkActivity.BookmarkAdapter) this.holder;
+                int position = bookmarkActivity.getItems().indexOf(this.item);
+                BookmarkActivity.Adapter bookmarkAdapter = (BookmarkActivity.Adapter) this.holder;
                 BookmarkItem bookmarkItem = (BookmarkItem) this.item;
                 // Deleting the stored bookmark runs on the background context. The in-memory list
                 // and adapter change right away without waiting for it.
                 CoroutineLauncher.launch(bookmarkActivity, CoroutineContexts.background, null, new RemoveBookmarkTask(bookmarkItem, null), 2, null);
                 // position is an int, so this removes by index, not by object. The list shrinks
                 // before the adapter is told, so its count already matches.
-                bookmarkActivity.items.remove(position);
+                bookmarkActivity.getItems().remove(position);
                 // tell the adapter that one row was removed at this position
-                bookmarkAdapter.a.c(position, 1);
+                bookmarkAdapter.notifyItemRangeRemoved(position, 1);
                 break;
             }
             default: {
                 HistoryActivity historyActivity = (HistoryActivity) this.activity;
-                int position = this.position;
-                HistoryActivity.HistoryAdapter historyAdapter = (HistoryActivity.HistoryAdapter) this.holder;
+                int position = historyActivity.getItems().indexOf(this.item);
+                HistoryActivity.Adapter historyAdapter = (HistoryActivity.Adapter) this.holder;
                 WebHistoryItem webHistoryItem = (WebHistoryItem) this.item;
                 // Deleting the stored history entry runs on the background context. The in-memory
                 // list and adapter change right away without waiting for it.
                 CoroutineLauncher.launch(historyActivity, CoroutineContexts.background, null, new RemoveHistoryTask(webHistoryItem, null), 2, null);
                 // Removes by index. The list shrinks before the adapter is told, so its count
                 // already matches.
-                historyActivity.items.remove(position);
+                historyActivity.getItems().remove(position);
                 // tell the adapter that one row was removed at this position
-                historyAdapter.a.c(position, 1);
+                historyAdapter.notifyItemRangeRemoved(position, 1);
                 break;
             }
         }
     }
 
-    public ItemRemoveClickListener(BookmarkActivity bookmarkActivity, int position, BookmarkActivity.BookmarkAdapter bookmarkAdapter, BookmarkItem bookmarkItem) {
+    public ItemRemoveClickListener(BookmarkActivity bookmarkActivity, int position, BookmarkActivity.Adapter bookmarkAdapter, BookmarkItem bookmarkItem) {
         this.kind = 0;
         this.activity = bookmarkActivity;
         this.position = position;
@@ -68,7 +68,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
         this.item = bookmarkItem;
     }
 
-    public ItemRemoveClickListener(HistoryActivity historyActivity, int position, HistoryActivity.HistoryAdapter historyAdapter, WebHistoryItem webHistoryItem) {
+    public ItemRemoveClickListener(HistoryActivity historyActivity, int position, HistoryActivity.Adapter historyAdapter, WebHistoryItem webHistoryItem) {
         this.kind = 1;
         this.activity = historyActivity;
         this.position = position;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import insets.InsetsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import databinding.WebBinding;
 
@@ -28,7 +28,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
             if (((WebBinding) webActivity.getBinding()).webView.getVisibility() == 8) {
                 ((WebBinding) webActivity.getBinding()).webView.setVisibility(0);
             }
-            String query = String.valueOf(((WebBinding) webActivity.getBinding()).urlInput.getText());
+            String query = String.valueOf(((WebBinding) webActivity.getBinding()).etUrl.getText());
             // Text matching WEB_URL loads as typed. Anything else becomes a search query, encoded
             // so that "cat videos" becomes q=cat%20videos.
             if (Patterns.WEB_URL.matcher(query).matches()) {
@@ -36,11 +36,11 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
             } else {
                 ((WebBinding) webActivity.getBinding()).webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(query));
             }
-            InsetsController controller = ViewCompat.i(((WebBinding) webActivity.getBinding()).root);
+            WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(((WebBinding) webActivity.getBinding()).root);
             // The controller can be null. 8 is WindowInsetsCompat.Type.ime(), so the keyboard
             // hides after submitting.
             if (controller != null) {
-                controller.impl.hide(8);
+                controller.hide(8);
             }
             handled = true;
         }

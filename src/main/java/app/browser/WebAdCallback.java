@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import admodel.LoadedAd;
-import admodel.NativeAdItem;
+import cachedad.CachedAd;
+import cachedad.NativeCachedAd;
 
 import ad.preload.AdCache;
 import ad.preload.ResultCallback;
@@ -33,15 +33,15 @@ public final class WebAdCallback implements ResultCallback {
         // While paused, pollAd is never called, so nothing is taken from the cache. The loaded
         // flag is not checked either way.
         if (!webActivity.paused) {
-            LoadedAd ad = AdCache.INSTANCE.pollAd(AdCache.homeNavPlacement.key);
+            CachedAd ad = AdCache.INSTANCE.pollAd(AdCache.homeNavPlacement.first);
             // Any other result, including null, leaves the container as it was.
-            if (ad instanceof NativeAdItem) {
+            if (ad instanceof NativeCachedAd) {
                 // The container is cleared first so it only ever holds this one ad view. The
                 // layout's root must be a NativeAdView for the cast below.
                 View inflate = LayoutInflater.from(webActivity).inflate(2131558473, (ViewGroup) null);
                 ((WebBinding) webActivity.getBinding()).adContainer.removeAllViews();
                 ((WebBinding) webActivity.getBinding()).adContainer.addView(inflate);
-                NativeAdItem nativeAd = (NativeAdItem) ad;
+                NativeCachedAd nativeAd = (NativeCachedAd) ad;
                 // Each ID must exist in the inflated layout with the cast type, or the cast
                 // throws.
                 View findViewById = inflate.findViewById(2131361866);

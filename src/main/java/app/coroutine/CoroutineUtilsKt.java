@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import functions.BinaryFunction;
 import functions.UnaryFunction;
@@ -12,7 +12,7 @@ import dispatch.DispatchedResume;
 import intrinsics.CoroutineIntrinsics;
 
 import stdlib.Failures;
-import stdlib.UnitValue;
+import kotlinbase.UnitValue;
 
 public final class CoroutineUtilsKt {
 
@@ -25,7 +25,7 @@ public final class CoroutineUtilsKt {
             // result instead of reaching the caller.
             DispatchedResume.resumeCancellable(CoroutineIntrinsics.intercept(continuation), UnitValue.INSTANCE, null);
         } catch (Throwable error) {
-            completion.d(Failures.create(error));
+            completion.resumeWith(Failures.create(error));
         }
     }
 
@@ -39,7 +39,7 @@ public final class CoroutineUtilsKt {
             // reaches the completion rather than the caller.
             DispatchedResume.resumeCancellable(CoroutineIntrinsics.intercept(CoroutineIntrinsics.create(block, receiver, completion)), UnitValue.INSTANCE, null);
         } catch (Throwable error) {
-            completion.d(Failures.create(error));
+            completion.resumeWith(Failures.create(error));
         }
     }
 

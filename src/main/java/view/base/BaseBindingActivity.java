@@ -4,21 +4,19 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.viewbinding.ViewBinding;
 
-import lc.g_2;
-
-import n0.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import p1.a_2;
 
 /**
  * Subclasses supply the binding type; binding is set in onCreate and paused follows onPause and
  * onResume.
  */
-public abstract class BaseBindingActivity<T extends a_2> extends AppCompatActivity {
+public abstract class BaseBindingActivity<T extends ViewBinding> extends AppCompatActivity {
 
   public T binding;
 
@@ -34,7 +32,7 @@ public abstract class BaseBindingActivity<T extends a_2> extends AppCompatActivi
     if (t != null) {
       return t;
     }
-    g_2.k("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 
@@ -46,10 +44,10 @@ public abstract class BaseBindingActivity<T extends a_2> extends AppCompatActivi
     super.onCreate(bundle);
     // Must be assigned before the getBinding call on the next line.
     this.binding = inflateBinding();
-    setContentView(getBinding().a());
-    u_2 insetsController = ViewCompat.i(getBinding().a());
+    setContentView(getBinding().getRoot());
+    WindowInsetsControllerCompat insetsController = ViewCompat.getWindowInsetsController(getBinding().getRoot());
     if (insetsController != null) {
-      insetsController.a.b(true);
+      insetsController.setAppearanceLightStatusBars(true);
     }
   }
 

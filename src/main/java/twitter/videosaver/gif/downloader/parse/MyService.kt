@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.IBinder
+import android.util.Log
 
 class MyService : Service(), ClipboardManager.OnPrimaryClipChangedListener {
     private var clipboardManager: ClipboardManager? = null
@@ -17,7 +18,7 @@ class MyService : Service(), ClipboardManager.OnPrimaryClipChangedListener {
             val addText = clipboardManager!!.primaryClip?.getItemAt(0)
                 ?.text
             if (addText != null && addText.isNotEmpty()) {
-                "clip msg -> " + addText
+                Log.i("MyService", "clip msg -> " + addText)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.viewbinding.ViewBinding
-import com.android.installreferrer.api.InstallReferrerClientImpl
+import com.android.installreferrer.api.InstallReferrerClient
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -26,7 +26,7 @@ import app.web.store.MainStore
 import app.web.store.RemoteConfigInit
 import analytics.Analytics
 import ads.AdCloseCallback
-import ads.InterstitialAd
+import cachedad.InterstitialCachedAd
 import referrer.ReferrerStateListener
 import referrer.ServerConfigStore
 import referrer.ServerListUpdater
@@ -40,7 +40,7 @@ import startup.StartRunnable
  * Splash screen. It waits for the referrer state and the launch ad, fills the progress bar, then
  * shows the ad or opens WebActivity.
  */
-class LaunchActivity : BaseBindingActivity(), CoroutineScope {
+class LaunchActivity : BaseBindingActivity<ViewBinding>(), CoroutineScope {
   val scope = MainScope()
   override val coroutineContext: CoroutineContext
     get() = scope.coroutineContext
@@ -94,17 +94,17 @@ class LaunchActivity : BaseBindingActivity(), CoroutineScope {
       val referrerInit = async(Dispatchers.Main) {
         // for referrer
         withTimeoutOrNull(9000L) {
-          val context = Twee.appContext()
+          val context = Twee.getAppContext()
           suspendCancellableCoroutine<Boolean> {
             // A stored is_ref of 0 or more answers at once, with a positive value meaning true.
             // The default of -1 means unknown, so the referrer client is queried.
-            val isRef = MainStore.prefs.getInt("is_ref", -1)
+            val isRef = MainStore.store.getInt("is_ref", -1)
             if (isRef >= 0) {
               it.resume(isRef > 0)
             } else {
               Analytics.logAction("start_ref")
               val startTime = System.currentTimeMillis()
-              val client = InstallReferrerClientImpl(context)
+              val client = InstallReferrerClient.newBuilder(context).build()
               ServerConfigStore.referrerClient = client
               client.startConnection(ReferrerStateListener(context, startTime, it))
             }
@@ -129,15 +129,15 @@ class LaunchActivity : BaseBindingActivity(), CoroutineScope {
           if (!paused) {
             // Anything other than an InterstitialAd, including no cached ad, goes straight to
             // WebActivity.
-            when (val ad = AdCache.pollAd(AdCache.launchPlacement.first)) {
-              is InterstitialAd -> {
+            when (val ad = AdCache.INSTANCE.pollAd(AdCache.launchPlacement.first)) {
+              is InterstitialCachedAd -> {
                 // With an ad shown, WebActivity opens only when the ad is closed.
-                ad.callback = object : AdCloseCallback() {
+                ad.listener = object : AdCloseCallback() {
                   override fun onCloseAd(type: Int) {
                     startWebActivity(this@LaunchActivity)
                   }
                 }
-                ad.view?.show(this@LaunchActivity)
+                ad.interstitialAd?.show(this@LaunchActivity)
               }
               else -> {
                 // did not show AD.
@@ -154,7 +154,7 @@ class LaunchActivity : BaseBindingActivity(), CoroutineScope {
     }
   }
 
-  private fun animateProgress(
+  fun animateProgress(
     duration: Long = 500L,
     relocated: Boolean = true,
     onEnd: () -> Unit

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings
 import view.base.BaseBindingActivity
 import app.browser.ItemRemoveClickListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import databinding.BookmarkBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +33,7 @@ import java.net.URL
  * Screen listing saved bookmarks. Coroutines launched here use the activity's own main-thread
  * scope.
  */
-class BookmarkActivity : BaseBindingActivity(), CoroutineScope by MainScope()  {
+class BookmarkActivity : BaseBindingActivity<ViewBinding>(), CoroutineScope by MainScope()  {
 
     /**
      * Filled once from the database, then read by the adapter by position, so its size is the row
@@ -71,7 +73,7 @@ class BookmarkActivity : BaseBindingActivity(), CoroutineScope by MainScope()  {
         // Read the bookmarks in the background, then fill the list on the main thread
         launch(Dispatchers.IO) {
             // The database read runs on the IO dispatcher, off the main thread.
-            val data = BookmarkDatabaseHolder.bookmarkDao.getAll()
+            val data = BookmarkDatabaseHolder.bookmarkDao().getAll()
             withContext(Dispatchers.Main) {
                 // On an empty result no layout manager or adapter is set, so the list stays blank.
                 if (data.isNotEmpty()) {
@@ -91,7 +93,7 @@ class BookmarkActivity : BaseBindingActivity(), CoroutineScope by MainScope()  {
             val iconUrl = item.iconUrl
             Glide.with(holder.itemView)
                 .load(iconUrl)
-                .p(s2.k_2.c, s2.h_2())
+                .downsample(DownsampleStrategy.CENTER_INSIDE).transform(CenterInside())
                 .into(holder.icon)
             holder.titleView.text = item.title
             holder.urlView.text = URL(item.url).host

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import view.base.BaseBindingActivity
 import app.browser.CleanAdCallback
-import callbacks.cleanupCoroutine
-import com.google.android.exoplayer2.ui.m_2
+import app.browser.cleanup
+import navigation.BookmarkBackListener
 import databinding.CleanBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Shows a spinning image while the cleanup coroutine runs. It also requests a navigation ad
  * through its own preloader.
  */
-class CleanActivity : BaseBindingActivity(), CoroutineScope by MainScope() {
+class CleanActivity : BaseBindingActivity<ViewBinding>(), CoroutineScope by MainScope() {
 
     override fun inflateBinding(): ViewBinding {
         // Each lookup below sets the ID first, so the exception names the first required view that
@@ -86,7 +86,7 @@ class CleanActivity : BaseBindingActivity(), CoroutineScope by MainScope() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding as CleanBinding).backView.setOnClickListener(m_2(this@CleanActivity))
+        (binding as CleanBinding).backView.setOnClickListener(BookmarkBackListener(this@CleanActivity))
         // The rotation pivots on the view's own centre (0.5 of its width and height) and makes one
         // full 0 to 360 degree turn per cycle.
         val rotateAnimation = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
@@ -100,7 +100,7 @@ class CleanActivity : BaseBindingActivity(), CoroutineScope by MainScope() {
         // The cleanup runs on the main dispatcher. It is launched as a coroutine so onCreate
         // returns without waiting for it.
         launch(Dispatchers.Main) {
-            this@CleanActivity.cleanupCoroutine()
+            cleanup(this@CleanActivity)
         }
     }
 

@@ -15,7 +15,9 @@ import view.base.BaseBindingActivity
 import app.browser.ItemRemoveClickListener
 import app.browser.PopupMenuClickListener
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.ui.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import navigation.BookmarkBackListener
 import databinding.HistoryBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +32,7 @@ import java.net.URL
 /**
  * Screen listing web history. Work launched here runs in the activity's main-thread scope.
  */
-class HistoryActivity : BaseBindingActivity(), CoroutineScope by MainScope() {
+class HistoryActivity : BaseBindingActivity<ViewBinding>(), CoroutineScope by MainScope() {
 
     /**
      * Filled only once, after the database read. The adapter indexes into this list, and its size
@@ -62,13 +64,13 @@ class HistoryActivity : BaseBindingActivity(), CoroutineScope by MainScope() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (binding as HistoryBinding).backView.setOnClickListener(y_2(this@HistoryActivity))
+        (binding as HistoryBinding).backView.setOnClickListener(BookmarkBackListener(this@HistoryActivity))
 
         // Read the history in the background, then fill the list on the main thread
         launch(Dispatchers.IO) {
             // The history query runs on the IO dispatcher. The views are touched only after
             // switching back to Main.
-            val data = HistoryDatabaseHolder.historyDao.getAll()
+            val data = HistoryDatabaseHolder.historyDao().getAll()
             withContext(Dispatchers.Main) {
                 // With no history, the list gets no adapter and shows nothing.
                 if (data.isNotEmpty()) {
@@ -88,7 +90,7 @@ class HistoryActivity : BaseBindingActivity(), CoroutineScope by MainScope() {
             val iconUrl = item.iconUrl
             Glide.with(holder.itemView)
                 .load(iconUrl)
-                .p(s2.k_2.c, s2.h_2())
+                .downsample(DownsampleStrategy.CENTER_INSIDE).transform(CenterInside())
                 .into(holder.icon)
             holder.titleView.text = item.title
             // Only the host part of the stored URL is shown. A URL string without a known protocol

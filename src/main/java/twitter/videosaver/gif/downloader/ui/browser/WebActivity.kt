@@ -7,8 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.widget.PopupWindow
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBinding
 import ad.preload.AdCache
 import ad.preload.AdPreloader
 import app.browser.BookmarkResultCallback
@@ -30,12 +33,12 @@ import view.base.BaseBindingActivity
 /**
  * Delegating to MainScope means coroutines launched from this activity run on the main thread.
  */
-class WebActivity : BaseBindingActivity(), View.OnClickListener, CoroutineScope by MainScope() {
+class WebActivity : BaseBindingActivity<ViewBinding>(), View.OnClickListener, CoroutineScope by MainScope() {
 
     /**
      * Resolved on every access; the cast holds only while inflateBinding returns a WebBinding.
      */
-    private val binding get() = requireBinding() as WebBinding
+    @get:JvmName("webBinding") private val binding get() = getBinding() as WebBinding
     /**
      * Both launchers are assigned in onCreate; reading them earlier throws
      * UninitializedPropertyAccessException.
@@ -215,11 +218,11 @@ class WebActivity : BaseBindingActivity(), View.OnClickListener, CoroutineScope 
         // onCreate guarantees.
         pickFileLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            BookmarkResultCallback(this@WebActivity)
+            BookmarkResultCallback(this@WebActivity) as ActivityResultCallback<ActivityResult>
         )
         settingsLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            HistoryResultCallback(this@WebActivity)
+            HistoryResultCallback(this@WebActivity) as ActivityResultCallback<ActivityResult>
         )
     }
 

@@ -1,0 +1,26 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import databinding.WebBinding;
+
+import twitter.videosaver.gif.downloader.ui.browser.WebActivity;
+
+/**
+ * The history button once its menu is built: shows the menu under the button.
+ */
+public final class u_2 implements View.OnClickListener {
+    public final PopupWindow popupWindow;
+    public final WebActivity activity;
+
+    public u_2(PopupWindow popupWindow, WebActivity activity) {
+        this.popupWindow = popupWindow;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        popupWindow.showAsDropDown(((WebBinding) activity.getBinding()).ivHistory);
+    }
+}
