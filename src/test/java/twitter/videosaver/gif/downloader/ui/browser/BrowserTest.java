@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -54,6 +55,11 @@ public class BrowserTest {
 
     @Test
     public void quickLinksMenuAndHistoryWork() throws Exception {
+        // the home_nav native ad asked for on resume shows in its container
+        TestSupport.waitFor("the native ad", () -> binding.adContainer.getChildCount() == 1);
+        TextView headline = binding.adContainer.getChildAt(0).findViewById(R.id.ad_headline);
+        assertEquals("Test ad ca-app-pub-3940256099942544/2247696110", headline.getText().toString());
+
         binding.facebook.performClick();
         assertEquals("https://www.tiktok.com", webView.getLastLoadedUrl());
         assertEquals(View.VISIBLE, binding.webView.getVisibility());
