@@ -2,8 +2,8 @@ package app.coroutine;
 
 import kotlin.coroutines.Continuation;
 
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,7 +33,7 @@ public final class CoroutineUtilsKt {
      * Creates a coroutine from the block and receiver and starts it through its dispatcher;
      * a failure is passed to the completion.
      */
-    public static void startCancellableWithReceiver(BinaryFunction block, Object receiver, Continuation completion, UnaryFunction handler, int flags) {
+    public static void startCancellableWithReceiver(Function2 block, Object receiver, Continuation completion, Function1 handler, int flags) {
         try {
             // Creating the coroutine happens inside the try, so a failure while building it also
             // reaches the completion rather than the caller.
