@@ -12,6 +12,7 @@ import dispatch.DispatchedResume;
 import intrinsics.CoroutineIntrinsics;
 
 import stdlib.Failures;
+import kotlin.Unit;
 import kotlinbase.UnitValue;
 
 public final class CoroutineUtilsKt {
@@ -19,7 +20,7 @@ public final class CoroutineUtilsKt {
     /**
      * Resumes the continuation through its dispatcher; a failure is passed to the completion.
      */
-    public static final void startCancellable(@NotNull Continuation<? super UnitValue> continuation, @NotNull Continuation<?> completion) {
+    public static final void startCancellable(@NotNull Continuation<? super Unit> continuation, @NotNull Continuation<?> completion) {
         try {
             // Any throwable from intercepting or dispatching goes to the completion as a failure
             // result instead of reaching the caller.
