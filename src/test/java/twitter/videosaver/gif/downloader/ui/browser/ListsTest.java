@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -22,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import twitter.videosaver.gif.downloader.R;
 import twitter.videosaver.gif.downloader.TestSupport;
+import twitter.videosaver.gif.downloader.base.db.HistoryDatabase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -128,6 +131,11 @@ public class ListsTest {
         });
         assertEquals(List.of("https://c.example", "https://a.example"),
                 call(historyDao::getAll).stream().map(item -> item.url).collect(Collectors.toList()));
+
+        // the database without a DAO builds, creates its table and passes Room's schema check
+        HistoryDatabase database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), HistoryDatabase.class).build();
+        assertTrue(TestSupport.offMain(() -> database.getOpenHelper().getWritableDatabase().isOpen()));
+        database.close();
     }
 
     private static <T> List<T> call(java.util.concurrent.Callable<List<T>> query) {
