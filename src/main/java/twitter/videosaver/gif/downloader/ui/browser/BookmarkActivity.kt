@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings
 import view.base.BaseBindingActivity
 import app.browser.ItemRemoveClickListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterInside
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import databinding.BookmarkBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,7 +91,7 @@ class BookmarkActivity : BaseBindingActivity<ViewBinding>(), CoroutineScope by M
             val iconUrl = item.iconUrl
             Glide.with(holder.itemView)
                 .load(iconUrl)
-                .downsample(DownsampleStrategy.CENTER_INSIDE).transform(CenterInside())
+                .centerCrop()
                 .into(holder.icon)
             holder.titleView.text = item.title
             holder.urlView.text = URL(item.url).host

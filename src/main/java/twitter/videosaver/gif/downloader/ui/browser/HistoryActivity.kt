@@ -15,8 +15,6 @@ import view.base.BaseBindingActivity
 import app.browser.ItemRemoveClickListener
 import app.browser.PopupMenuClickListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterInside
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import navigation.BookmarkBackListener
 import databinding.HistoryBinding
 import kotlinx.coroutines.CoroutineScope
@@ -90,7 +88,7 @@ class HistoryActivity : BaseBindingActivity<ViewBinding>(), CoroutineScope by Ma
             val iconUrl = item.iconUrl
             Glide.with(holder.itemView)
                 .load(iconUrl)
-                .downsample(DownsampleStrategy.CENTER_INSIDE).transform(CenterInside())
+                .centerCrop()
                 .into(holder.icon)
             holder.titleView.text = item.title
             // Only the host part of the stored URL is shown. A URL string without a known protocol
