@@ -3,7 +3,6 @@ package app.browser
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.web.store.HistoryDatabaseHolder
@@ -22,12 +21,10 @@ fun iconUrlOf(url: String): String {
 }
 
 /**
- * Keeps navigation in the browser's web view, shows the panel and the url of a loading page, and
+ * Set on the browser's web view, it keeps navigation there; it shows the panel and the url of a loading page, and
  * records each web page that finishes loading in history.
  */
 class BrowserWebViewClient(private val activity: WebActivity) : WebViewClient() {
-
-    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean = false
 
     override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)

@@ -49,8 +49,12 @@ public final class TestSupport {
     }
 
     /** Runs work on another thread, as the DAOs require, and waits for it. */
-    public static <T> T offMain(Callable<T> work) throws Exception {
-        return BACKGROUND.submit(work).get();
+    public static <T> T offMain(Callable<T> work) {
+        try {
+            return BACKGROUND.submit(work).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper for the given time. */

@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.util.List;
 
 import app.web.store.BookmarkDatabaseHolder;
 import app.web.store.BookmarkItem;
@@ -70,8 +69,8 @@ public class BrowserTest {
         TestSupport.idle(0);
         assertEquals(View.VISIBLE, binding.webPanel.getVisibility());
         assertEquals("https://vimeo.com", binding.etUrl.getText().toString());
-        TestSupport.waitFor("both history rows", () -> call(() -> HistoryDatabaseHolder.historyDao().getAll()).size() == 2);
-        WebHistoryItem visited = call(() -> HistoryDatabaseHolder.historyDao().getAll()).get(0);
+        TestSupport.waitFor("both history rows", () -> TestSupport.offMain(() -> HistoryDatabaseHolder.historyDao().getAll()).size() == 2);
+        WebHistoryItem visited = TestSupport.offMain(() -> HistoryDatabaseHolder.historyDao().getAll()).get(0);
         assertEquals("https://vimeo.com", visited.url);
         assertEquals("https://vimeo.com/favicon.ico", visited.iconUrl);
 
@@ -82,8 +81,8 @@ public class BrowserTest {
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.bookmark_item).performClick();
         assertFalse(popup.isShowing());
-        TestSupport.waitFor("the bookmark", () -> !call(() -> BookmarkDatabaseHolder.bookmarkDao().getAll()).isEmpty());
-        BookmarkItem bookmark = call(() -> BookmarkDatabaseHolder.bookmarkDao().getAll()).get(0);
+        TestSupport.waitFor("the bookmark", () -> !TestSupport.offMain(() -> BookmarkDatabaseHolder.bookmarkDao().getAll()).isEmpty());
+        BookmarkItem bookmark = TestSupport.offMain(() -> BookmarkDatabaseHolder.bookmarkDao().getAll()).get(0);
         assertEquals("https://vimeo.com", bookmark.url);
 
         // the menu opens the lists, and a url chosen there opens here
@@ -133,13 +132,5 @@ public class BrowserTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    private static <T> List<T> call(java.util.concurrent.Callable<List<T>> query) {
-        try {
-            return TestSupport.offMain(query);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

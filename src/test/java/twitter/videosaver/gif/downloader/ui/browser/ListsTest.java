@@ -77,8 +77,8 @@ public class ListsTest {
         TestSupport.idle(1000);
         assertEquals(1, screen.getItems().size());
         assertEquals("Page https://www.tiktok.com", title(list, 0));
-        TestSupport.waitFor("the table to lose both rows", () -> call(historyDao::getAll).size() == 1);
-        assertEquals("https://www.tiktok.com", call(historyDao::getAll).get(0).url);
+        TestSupport.waitFor("the table to lose both rows", () -> TestSupport.offMain(historyDao::getAll).size() == 1);
+        assertEquals("https://www.tiktok.com", TestSupport.offMain(historyDao::getAll).get(0).url);
 
         row(list, 0).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -120,7 +120,7 @@ public class ListsTest {
             return null;
         });
         visit("https://a.example", "https://b.example", "https://c.example");
-        List<WebHistoryItem> rows = call(historyDao::getAll);
+        List<WebHistoryItem> rows = TestSupport.offMain(historyDao::getAll);
         assertEquals(List.of("https://c.example", "https://b.example", "https://a.example"),
                 rows.stream().map(item -> item.url).collect(Collectors.toList()));
         // a delete matches the id alone
@@ -130,19 +130,11 @@ public class ListsTest {
             return null;
         });
         assertEquals(List.of("https://c.example", "https://a.example"),
-                call(historyDao::getAll).stream().map(item -> item.url).collect(Collectors.toList()));
+                TestSupport.offMain(historyDao::getAll).stream().map(item -> item.url).collect(Collectors.toList()));
 
         // the database without a DAO builds, creates its table and passes Room's schema check
         HistoryDatabase database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), HistoryDatabase.class).build();
         assertTrue(TestSupport.offMain(() -> database.getOpenHelper().getWritableDatabase().isOpen()));
         database.close();
-    }
-
-    private static <T> List<T> call(java.util.concurrent.Callable<List<T>> query) {
-        try {
-            return TestSupport.offMain(query);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
