@@ -3,6 +3,7 @@ package popup
 import android.view.View
 import android.widget.PopupWindow
 import app.browser.iconUrlOf
+import app.browser.isWebPage
 import app.web.store.BookmarkDatabaseHolder
 import app.web.store.BookmarkItem
 import databinding.WebBinding
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 import twitter.videosaver.gif.downloader.ui.browser.WebActivity
 
 /**
- * The menu's add-bookmark entry: stores the page that the web view shows, then closes the menu.
+ * The menu's add-bookmark entry: stores the page that the web view shows when it is a web page, then closes the menu.
  */
 class BookmarkItemClickListener(
     private val popupWindow: PopupWindow,
@@ -20,7 +21,7 @@ class BookmarkItemClickListener(
     override fun onClick(v: View?) {
         val webView = (activity.binding as WebBinding).webView
         val url = webView.url
-        if (url != null) {
+        if (url != null && isWebPage(url)) {
             val item = BookmarkItem(0, webView.title ?: url, url, iconUrlOf(url), System.currentTimeMillis())
             activity.launch(Dispatchers.IO) {
                 BookmarkDatabaseHolder.bookmarkDao().insert(item)

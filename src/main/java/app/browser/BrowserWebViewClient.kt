@@ -21,6 +21,11 @@ fun iconUrlOf(url: String): String {
 }
 
 /**
+ * Whether a url is a web page (http or https), the only kind kept in history and bookmarks.
+ */
+fun isWebPage(url: String): Boolean = url.startsWith("http://") || url.startsWith("https://")
+
+/**
  * Set on the browser's web view, it keeps navigation there; it shows the panel and the url of a loading page, and
  * records each web page that finishes loading in history.
  */
@@ -35,7 +40,7 @@ class BrowserWebViewClient(private val activity: WebActivity) : WebViewClient() 
 
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
-        if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) return
+        if (url == null || !isWebPage(url)) return
         val item = WebHistoryItem(0, view.title ?: url, url, iconUrlOf(url), System.currentTimeMillis())
         activity.launch(Dispatchers.IO) {
             HistoryDatabaseHolder.historyDao().insert(item)

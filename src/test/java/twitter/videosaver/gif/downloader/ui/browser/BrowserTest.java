@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.List;
 
 import app.web.store.BookmarkDatabaseHolder;
 import app.web.store.BookmarkItem;
@@ -74,16 +75,22 @@ public class BrowserTest {
         assertEquals("https://vimeo.com", visited.url);
         assertEquals("https://vimeo.com/favicon.ico", visited.iconUrl);
 
-        // the history button builds the menu on its first tap and shows it on the next
+        // the history button builds the menu on its first tap and shows it on the next;
+        // a cleared page is no web page, so adding it only closes the menu, and a web page is stored
+        binding.ivClear.performClick();
         binding.ivHistory.performClick();
         binding.ivHistory.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.bookmark_item).performClick();
         assertFalse(popup.isShowing());
+        binding.pinterest.performClick();
+        binding.ivHistory.performClick();
+        popup.getContentView().findViewById(R.id.bookmark_item).performClick();
         TestSupport.waitFor("the bookmark", () -> !TestSupport.offMain(() -> BookmarkDatabaseHolder.bookmarkDao().getAll()).isEmpty());
-        BookmarkItem bookmark = TestSupport.offMain(() -> BookmarkDatabaseHolder.bookmarkDao().getAll()).get(0);
-        assertEquals("https://vimeo.com", bookmark.url);
+        List<BookmarkItem> stored = TestSupport.offMain(() -> BookmarkDatabaseHolder.bookmarkDao().getAll());
+        assertEquals(1, stored.size());
+        assertEquals("https://vimeo.com", stored.get(0).url);
 
         // the menu opens the lists, and a url chosen there opens here
         popup.getContentView().findViewById(R.id.menu).performClick();
