@@ -133,7 +133,7 @@ class WebActivity : BaseBindingActivity<ViewBinding>(), View.OnClickListener, Co
                 startActivity(Intent(this, CleanActivity::class.java))
             }
 
-            // The popup is built here but not shown; later taps on the history button go to the
+            // The popup is built and shown here; later taps on the history button go to the
             // listener set below, not to this activity.
             R.id.iv_history -> {
                 val popView = LayoutInflater.from(this).inflate(R.layout.layout_popup_menu, null)
@@ -154,6 +154,7 @@ class WebActivity : BaseBindingActivity<ViewBinding>(), View.OnClickListener, Co
                 popView.findViewById<View>(R.id.menu).setOnClickListener(
                     PopupMenuClickListener(popupWindow, this)
                 )
+                popupWindow.showAsDropDown(binding.ivHistory)
             }
         }
     }

@@ -75,10 +75,9 @@ public class BrowserTest {
         assertEquals("https://vimeo.com", visited.url);
         assertEquals("https://vimeo.com/favicon.ico", visited.iconUrl);
 
-        // the history button builds the menu on its first tap and shows it on the next;
+        // the history button builds and shows the menu on its first tap, and shows it again later;
         // a cleared page is no web page, so adding it only closes the menu, and a web page is stored
         binding.ivClear.performClick();
-        binding.ivHistory.performClick();
         binding.ivHistory.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());

@@ -87,17 +87,29 @@ public class ListsTest {
     }
 
     @Test
-    public void bookmarksListOpensARowAndBackCloses() throws Exception {
+    public void bookmarksListRemovesRowsOpensARowAndBackCloses() throws Exception {
         TestSupport.offMain(() -> {
             bookmarkDao.insert(new BookmarkItem(0, "Vimeo", "https://vimeo.com", "https://vimeo.com/favicon.ico", 1L));
-            bookmarkDao.insert(new BookmarkItem(0, "Twitter", "https://twitter.com/", "https://twitter.com/favicon.ico", 2L));
+            bookmarkDao.insert(new BookmarkItem(0, "TikTok", "https://www.tiktok.com", "https://www.tiktok.com/favicon.ico", 2L));
+            bookmarkDao.insert(new BookmarkItem(0, "Twitter", "https://twitter.com/", "https://twitter.com/favicon.ico", 3L));
             return null;
         });
         BookmarkActivity screen = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
         RecyclerView list = ((BookmarkBinding) screen.getBinding()).recyclerView;
         assertEquals("Twitter", title(list, 0));
-        row(list, 1).itemView.performClick();
-        assertEquals("https://vimeo.com", shadowOf(screen).getResultIntent().getStringExtra("url"));
+
+        // remove the newest, then the row that was last, without the list being bound again
+        row(list, 0).itemView.findViewById(R.id.v3).performClick();
+        TestSupport.idle(1000);
+        row(list, 1).itemView.findViewById(R.id.v3).performClick();
+        TestSupport.idle(1000);
+        assertEquals(1, screen.getItems().size());
+        assertEquals("TikTok", title(list, 0));
+        TestSupport.waitFor("the table to lose both rows", () -> TestSupport.offMain(bookmarkDao::getAll).size() == 1);
+        assertEquals("https://www.tiktok.com", TestSupport.offMain(bookmarkDao::getAll).get(0).url);
+
+        row(list, 0).itemView.performClick();
+        assertEquals("https://www.tiktok.com", shadowOf(screen).getResultIntent().getStringExtra("url"));
         assertTrue(screen.isFinishing());
 
         BookmarkActivity other = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
