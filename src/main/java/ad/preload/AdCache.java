@@ -11,7 +11,7 @@ import kotlinbase.ValuePair;
 
 import kotlinrt.Checks;
 
-import listutil.ListSorting;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -60,7 +60,7 @@ public final class AdCache {
         }
         linkedList.add(ad);
         if (linkedList.size() > 1) {
-            ListSorting.sortWith(linkedList, new AdPriorityComparator<>());
+            CollectionsKt.sortWith(linkedList, new AdPriorityComparator<>());
         }
     }
 

@@ -4,27 +4,27 @@ import cachedad.CachedAd;
 import cachedad.InterstitialCachedAd;
 import cachedad.InterstitialContentCallback;
 
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 
 import interstitial.FullScreenAd;
 import interstitial.FullScreenAdLoadCallback;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Turns an interstitial load result into the Func1 chain's input: null on failure, and a cached
+ * Turns an interstitial load result into the load chain's input: null on failure, and a cached
  * wrapper for this config on success.
  */
 public final class AdLoadCallback extends FullScreenAdLoadCallback {
-    public final Func1<CachedAd, UnitValue> $callback;
+    public final Function1<CachedAd, Unit> $callback;
     public final AdConfig $config;
 
-    public AdLoadCallback(AdConfig config, Func1<? super CachedAd, UnitValue> callback) {
+    public AdLoadCallback(AdConfig config, Function1<? super CachedAd, Unit> callback) {
         super();
         this.$config = config;
-        this.$callback = (Func1<CachedAd, UnitValue>) callback;
+        this.$callback = (Function1<CachedAd, Unit>) callback;
     }
 
     @Override

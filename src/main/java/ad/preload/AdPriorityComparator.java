@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import cachedad.CachedAd;
 
-import comparison.Compare;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders cached ads by their config priority, highest first, by comparing negated values; priority
@@ -16,6 +16,6 @@ public final class AdPriorityComparator<T> implements Comparator {
         CachedAd cachedAd = (CachedAd) first;
         AdConfig config = cachedAd.config;
         AdConfig otherConfig = ((CachedAd) second).config;
-        return Compare.compareValues(-config.priority, -otherConfig.priority);
+        return ComparisonsKt.compareValues(-config.priority, -otherConfig.priority);
     }
 }

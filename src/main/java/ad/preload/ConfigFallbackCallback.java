@@ -2,25 +2,25 @@ package ad.preload;
 
 import cachedad.CachedAd;
 
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 
 import kotlinrt.Checks;
-import kotlinrt.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure hook for a native cached ad: any error passes null to the chain, so the next config is
  * tried.
  */
-public final class ConfigFallbackCallback extends LambdaBase implements Func1 {
-    public final Func1<CachedAd, UnitValue> $callback;
+public final class ConfigFallbackCallback extends Lambda implements Function1 {
+    public final Function1<CachedAd, Unit> $callback;
     public final AdConfig $config;
 
-    public ConfigFallbackCallback(AdConfig adConfig, Func1<? super CachedAd, UnitValue> callback) {
+    public ConfigFallbackCallback(AdConfig adConfig, Function1<? super CachedAd, Unit> callback) {
         super(1);
         this.$config = adConfig;
-        this.$callback = (Func1<CachedAd, UnitValue>) callback;
+        this.$callback = (Function1<CachedAd, Unit>) callback;
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class ConfigFallbackCallback extends LambdaBase implements Func1 {
         Checks.checkParameter(it, "it");
         String name = this.$config.name;
         this.$callback.invoke(null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package ad.preload;
 
 import java.util.Comparator;
 
-import comparison.Compare;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders AdConfig entries by priority, highest first, using negated values.
@@ -10,6 +10,6 @@ import comparison.Compare;
 public final class ConfigPriorityComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return Compare.compareValues(-((AdConfig) first).priority, -((AdConfig) second).priority);
+        return ComparisonsKt.compareValues(-((AdConfig) first).priority, -((AdConfig) second).priority);
     }
 }

@@ -6,7 +6,7 @@ import java.nio.charset.Charset;
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,12 +19,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 import kotlinbase.ValuePair;
 
 import kotlinrt.Checks;
 
-import listutil.ListSorting;
+import kotlin.collections.CollectionsKt;
 
 import app.web.store.RemoteConfigInit;
 
@@ -33,7 +33,7 @@ import app.web.store.RemoteConfigInit;
  * placement is already loading. Otherwise it answers from the cache or reads the placement's
  * ad-unit list and starts tryNextId.
  */
-public final class LoadAdCoroutine extends SuspendLambda implements Func2<Object, Object, Object> {
+public final class LoadAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback $callback;
     public final ValuePair<String, AtomicBoolean> $adPlacementInfo;
     public final AdPreloader this$0;
@@ -55,7 +55,7 @@ public final class LoadAdCoroutine extends SuspendLambda implements Func2<Object
     public Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation completion = (Continuation) continuation;
-        return new LoadAdCoroutine(this.$callback, this.this$0, this.$adPlacementInfo, completion).invokeSuspend(UnitValue.INSTANCE);
+        return new LoadAdCoroutine(this.$callback, this.this$0, this.$adPlacementInfo, completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class LoadAdCoroutine extends SuspendLambda implements Func2<Object
                         // Sorted highest priority first, so the head is tried first; priorities 1,
                         // 3, 2 become 3, 2, 1.
                         if (linked.size() > 1) {
-                            ListSorting.sortWith(linked, new ConfigPriorityComparator<>());
+                            CollectionsKt.sortWith(linked, new ConfigPriorityComparator<>());
                         }
                         linkedList = linked;
                     } catch (Exception e) {
@@ -149,6 +149,6 @@ public final class LoadAdCoroutine extends SuspendLambda implements Func2<Object
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,19 +5,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import cachedad.CachedAd;
 
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 import kotlinbase.ValuePair;
 
-import kotlinrt.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Result handler for interstitial loads. A non-null ad is cached under the placement and the
  * request ends with true. Null tries the next config in the shared list, which has already lost
  * the failed entry.
  */
-public final class ProceedCallback extends LambdaBase implements Func1 {
+public final class ProceedCallback extends Lambda implements Function1 {
     public final ValuePair<String, AtomicBoolean> $adPlacementInfo;
     public final LinkedList<AdConfig> $idList;
     public final AdPreloader this$0;
@@ -38,6 +38,6 @@ public final class ProceedCallback extends LambdaBase implements Func1 {
         } else {
             this.this$0.tryNextId(this.$adPlacementInfo, this.$idList);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

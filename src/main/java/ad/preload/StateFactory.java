@@ -1,14 +1,14 @@
 package ad.preload;
 
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 
-import kotlinrt.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier for AdPreloader.stateHolder; every call builds a new AdLoader, so the lazy holder calls
  * it only once.
  */
-public final class StateFactory extends LambdaBase implements Func0 {
+public final class StateFactory extends Lambda implements Function0 {
     public static final StateFactory INSTANCE = new StateFactory();
 
     public StateFactory() {

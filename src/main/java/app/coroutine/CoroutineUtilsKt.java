@@ -13,7 +13,6 @@ import intrinsics.CoroutineIntrinsics;
 
 import stdlib.Failures;
 import kotlin.Unit;
-import kotlinbase.UnitValue;
 
 public final class CoroutineUtilsKt {
 
@@ -24,7 +23,7 @@ public final class CoroutineUtilsKt {
         try {
             // Any throwable from intercepting or dispatching goes to the completion as a failure
             // result instead of reaching the caller.
-            DispatchedResume.resumeCancellable(CoroutineIntrinsics.intercept(continuation), UnitValue.INSTANCE, null);
+            DispatchedResume.resumeCancellable(CoroutineIntrinsics.intercept(continuation), Unit.INSTANCE, null);
         } catch (Throwable error) {
             completion.resumeWith(Failures.create(error));
         }
@@ -38,7 +37,7 @@ public final class CoroutineUtilsKt {
         try {
             // Creating the coroutine happens inside the try, so a failure while building it also
             // reaches the completion rather than the caller.
-            DispatchedResume.resumeCancellable(CoroutineIntrinsics.intercept(CoroutineIntrinsics.create(block, receiver, completion)), UnitValue.INSTANCE, null);
+            DispatchedResume.resumeCancellable(CoroutineIntrinsics.intercept(CoroutineIntrinsics.create(block, receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable error) {
             completion.resumeWith(Failures.create(error));
         }

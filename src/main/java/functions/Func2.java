@@ -1,9 +1,0 @@
-package functions;
-
-import kotlin.jvm.functions.Function2;
-
-/**
- * Kotlin's Function2 under the name the ad code uses.
- */
-public interface Func2<P1, P2, R> extends Function2<P1, P2, R> {
-}
