@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import dispatch.DispatchedResume;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import stdlib.Failures;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 public final class CoroutineUtilsKt {
@@ -23,9 +23,9 @@ public final class CoroutineUtilsKt {
         try {
             // Any throwable from intercepting or dispatching goes to the completion as a failure
             // result instead of reaching the caller.
-            DispatchedResume.resumeCancellable(CoroutineIntrinsics.intercept(continuation), Unit.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(continuation), Unit.INSTANCE, null);
         } catch (Throwable error) {
-            completion.resumeWith(Failures.create(error));
+            completion.resumeWith(ResultKt.createFailure(error));
         }
     }
 
@@ -37,9 +37,9 @@ public final class CoroutineUtilsKt {
         try {
             // Creating the coroutine happens inside the try, so a failure while building it also
             // reaches the completion rather than the caller.
-            DispatchedResume.resumeCancellable(CoroutineIntrinsics.intercept(CoroutineIntrinsics.create(block, receiver, completion)), Unit.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable error) {
-            completion.resumeWith(Failures.create(error));
+            completion.resumeWith(ResultKt.createFailure(error));
         }
     }
 
