@@ -36,14 +36,14 @@ import adslog.AdLogger;
 
 import cachedad.NativeCachedAd;
 
-import concurrency.CoroutineLauncher;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CancellableContinuationImpl;
-import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 
@@ -104,9 +104,7 @@ public final class AdPreloader {
     @NotNull
     public final Job requestAd(@NotNull ValuePair<String, ? extends AtomicBoolean> adPlacementInfo, @Nullable ResultCallback callback) {
         Checks.checkParameter(adPlacementInfo, "adPlacementInfo");
-        GlobalScope globalScope = GlobalScope.INSTANCE;
-        Dispatchers main = Dispatchers.INSTANCE;
-        return CoroutineLauncher.launch(globalScope, MainDispatcherHolder.dispatcher.plus(this.exceptionHandler), null, new LoadAdCoroutine(callback, this, adPlacementInfo, null), 2, null);
+        return BuildersKt.launch(GlobalScope.INSTANCE, MainDispatcherHolder.dispatcher.plus(this.exceptionHandler), CoroutineStart.DEFAULT, new LoadAdCoroutine(callback, this, adPlacementInfo, null));
     }
 
     @Nullable

@@ -2,8 +2,9 @@ package app.browser;
 
 import android.view.View;
 
-import concurrency.CoroutineContexts;
-import concurrency.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.web.store.BookmarkItem;
 import app.web.store.WebHistoryItem;
@@ -34,7 +35,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                 BookmarkItem bookmarkItem = (BookmarkItem) this.item;
                 // Deleting the stored bookmark runs on the background context. The in-memory list
                 // and adapter change right away without waiting for it.
-                CoroutineLauncher.launch(bookmarkActivity, CoroutineContexts.background, null, new RemoveBookmarkTask(bookmarkItem, null), 2, null);
+                BuildersKt.launch(bookmarkActivity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveBookmarkTask(bookmarkItem, null));
                 // position is an int, so this removes by index, not by object. The list shrinks
                 // before the adapter is told, so its count already matches.
                 bookmarkActivity.getItems().remove(position);
@@ -49,7 +50,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                 WebHistoryItem webHistoryItem = (WebHistoryItem) this.item;
                 // Deleting the stored history entry runs on the background context. The in-memory
                 // list and adapter change right away without waiting for it.
-                CoroutineLauncher.launch(historyActivity, CoroutineContexts.background, null, new RemoveHistoryTask(webHistoryItem, null), 2, null);
+                BuildersKt.launch(historyActivity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveHistoryTask(webHistoryItem, null));
                 // Removes by index. The list shrinks before the adapter is told, so its count
                 // already matches.
                 historyActivity.getItems().remove(position);
