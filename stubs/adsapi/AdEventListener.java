@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK (not served, and an ad service is not rebuilt here): the events of an ad.
 package adsapi;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AdEventListener {
     public void onAdLoaded() {
     }
 
-    public void onAdFailedToLoad(e_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

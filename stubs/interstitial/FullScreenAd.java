@@ -9,7 +9,7 @@ import android.util.Log;
 import adsapi.LoadRequest;
 import adsinternal.AdClientRegistry;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class FullScreenAd {
     public final String adUnitId;
@@ -24,7 +24,7 @@ public final class FullScreenAd {
             if (AdClientRegistry.isWellFormed(adUnitId)) {
                 callback.onAdLoaded(new FullScreenAd(adUnitId));
             } else {
-                callback.onAdFailedToLoad(new e_2(e_2.ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit id " + adUnitId, "com.google.android.gms.ads"));
+                callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit id " + adUnitId, "com.google.android.gms.ads"));
             }
         });
     }

@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (not served, and an ad service is not rebuilt here): hears the full-screen events of a shown interstitial.
 package interstitial;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdError;
 
 public abstract class FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
@@ -10,6 +10,6 @@ public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
     }
 
-    public void onAdFailedToShowFullScreenContent(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 }

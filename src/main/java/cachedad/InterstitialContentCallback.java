@@ -2,7 +2,7 @@ package cachedad;
 
 import ad.preload.AdListener;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdError;
 
 import interstitial.FullScreenContentCallback;
 
@@ -25,7 +25,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         AdListener listener = ad.listener;
         if (listener != null) {
             listener.onAdFailed();

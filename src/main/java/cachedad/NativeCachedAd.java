@@ -9,8 +9,8 @@ import ad.preload.AdConfig;
 
 import adsapi.AdEventListener;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -23,11 +23,11 @@ import kotlin.jvm.functions.Function1;
  * calls fill the asset views, and populate registers them with the ad view.
  */
 public final class NativeCachedAd extends CachedAd {
-    public Function1<? super a_2, Unit> onFailed;
+    public Function1<? super AdError, Unit> onFailed;
     public NativeAd nativeAd;
     public final AdEventListener adListener = new AdEventListener() {
         @Override
-        public void onAdFailedToLoad(e_2 error) {
+        public void onAdFailedToLoad(LoadAdError error) {
             if (onFailed != null) {
                 onFailed.invoke(error);
             }

@@ -4,6 +4,8 @@ import cachedad.CachedAd;
 import cachedad.InterstitialCachedAd;
 import cachedad.InterstitialContentCallback;
 
+import com.google.android.gms.ads.LoadAdError;
+
 import kotlin.jvm.functions.Function1;
 
 import interstitial.FullScreenAd;
@@ -28,7 +30,7 @@ public final class AdLoadCallback extends FullScreenAdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(@NotNull com.google.android.gms.ads.e_2 error) {
+    public void onAdFailedToLoad(@NotNull LoadAdError error) {
         String name = this.$config.name;
         this.$callback.invoke(null);
     }

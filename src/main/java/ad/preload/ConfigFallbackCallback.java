@@ -2,6 +2,8 @@ package ad.preload;
 
 import cachedad.CachedAd;
 
+import com.google.android.gms.ads.AdError;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
@@ -25,7 +27,7 @@ public final class ConfigFallbackCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object error) {
-        com.google.android.gms.ads.a_2 it = (com.google.android.gms.ads.a_2) error;
+        AdError it = (AdError) error;
         // The error must not be null.
         Checks.checkParameter(it, "it");
         String name = this.$config.name;

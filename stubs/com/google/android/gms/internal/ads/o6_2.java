@@ -6,7 +6,7 @@ import adsinternal.AdClientRegistry;
 import adsinternal.LoaderService;
 import adsinternal.RequestData;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class o6_2 implements LoaderService {
@@ -28,7 +28,7 @@ public final class o6_2 implements LoaderService {
                     builder.adListener.listener.onAdLoaded();
                 }
             } else if (builder.adListener != null) {
-                builder.adListener.listener.onAdFailedToLoad(new e_2(e_2.ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit id " + adUnitId, "com.google.android.gms.ads"));
+                builder.adListener.listener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit id " + adUnitId, "com.google.android.gms.ads"));
             }
         });
     }
