@@ -55,8 +55,6 @@ import kotlinrt.Checks;
 
 import twitter.videosaver.gif.downloader.base.Twee;
 
-import v4.NativeAdLoadListener;
-
 import app.threadcontext.MainDispatcherHolder;
 
 /**

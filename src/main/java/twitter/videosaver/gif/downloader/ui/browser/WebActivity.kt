@@ -20,9 +20,9 @@ import app.browser.BrowserWebViewClient
 import app.browser.HistoryResultCallback
 import app.browser.OpenHistoryClickListener
 import app.browser.PopupMenuClickListener
+import app.browser.ShowMenuClickListener
 import app.browser.UrlEditorActionListener
 import app.browser.WebAdCallback
-import com.google.android.exoplayer2.ui.u_2
 import databinding.WebBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -144,7 +144,7 @@ class WebActivity : BaseBindingActivity<ViewBinding>(), View.OnClickListener, Co
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                     isOutsideTouchable = true
                 }
-                binding.ivHistory.setOnClickListener(u_2(popupWindow, this))
+                binding.ivHistory.setOnClickListener(ShowMenuClickListener(popupWindow, this))
                 popView.findViewById<View>(R.id.open_bookmarks).setOnClickListener(
                     OpenHistoryClickListener(popupWindow, this)
                 )

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package app.browser;
 
 import android.view.View;
 import android.widget.PopupWindow;
@@ -10,11 +10,11 @@ import twitter.videosaver.gif.downloader.ui.browser.WebActivity;
 /**
  * The history button once its menu is built: shows the menu under the button.
  */
-public final class u_2 implements View.OnClickListener {
+public final class ShowMenuClickListener implements View.OnClickListener {
     public final PopupWindow popupWindow;
     public final WebActivity activity;
 
-    public u_2(PopupWindow popupWindow, WebActivity activity) {
+    public ShowMenuClickListener(PopupWindow popupWindow, WebActivity activity) {
         this.popupWindow = popupWindow;
         this.activity = activity;
     }

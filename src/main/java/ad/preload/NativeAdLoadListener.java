@@ -1,6 +1,4 @@
-package v4;
-
-import ad.preload.AdConfig;
+package ad.preload;
 
 import adsapi.OnNativeAdLoadedListener;
 
