@@ -24,7 +24,7 @@ public final class OpenHistoryClickListener implements View.OnClickListener {
         int defaultIndex = WebActivity.DEFAULT_INDEX;
         // The popup is closed first so it is gone before the history screen opens.
         popupWindow.dismiss();
-        ActivityResultLauncher<Intent> launcher = webActivity.settingsLauncher;
+        ActivityResultLauncher<Intent> launcher = webActivity.historyLauncher;
         launcher.launch(new Intent(webActivity, HistoryActivity.class), null);
     }
 

@@ -42,7 +42,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 int defaultIndex = WebActivity.DEFAULT_INDEX;
                 // The popup is closed before the bookmark screen is launched for a result.
                 popupWindow.dismiss();
-                ActivityResultLauncher<Intent> launcher = webActivity.pickFileLauncher;
+                ActivityResultLauncher<Intent> launcher = webActivity.bookmarkLauncher;
                 launcher.launch(new Intent(webActivity, BookmarkActivity.class), null);
                 break;
             }

@@ -43,8 +43,8 @@ class WebActivity : BaseBindingActivity<ViewBinding>(), View.OnClickListener, Co
      * Both launchers are assigned in onCreate; reading them earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
-    lateinit var pickFileLauncher: ActivityResultLauncher<Intent>
+    lateinit var historyLauncher: ActivityResultLauncher<Intent>
+    lateinit var bookmarkLauncher: ActivityResultLauncher<Intent>
 
     override fun inflateBinding() = WebBinding.inflate(layoutInflater)
 
@@ -217,11 +217,11 @@ class WebActivity : BaseBindingActivity<ViewBinding>(), View.OnClickListener, Co
 
         // Result launchers must be registered before the activity is started, which registering in
         // onCreate guarantees.
-        pickFileLauncher = registerForActivityResult(
+        bookmarkLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             BookmarkResultCallback(this@WebActivity) as ActivityResultCallback<ActivityResult>
         )
-        settingsLauncher = registerForActivityResult(
+        historyLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             HistoryResultCallback(this@WebActivity) as ActivityResultCallback<ActivityResult>
         )
