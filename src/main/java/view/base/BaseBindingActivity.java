@@ -23,7 +23,8 @@ public abstract class BaseBindingActivity<T extends ViewBinding> extends AppComp
   public boolean paused;
 
   /**
-   * Never returns null. Before onCreate assigns binding, this call fails through g_2.k or the
+   * Never returns null. Before onCreate assigns binding, this call fails through
+   * Intrinsics.throwUninitializedPropertyAccessException or the
    * throw that follows.
    */
   @NotNull

@@ -13,7 +13,7 @@ public final class BookmarkDatabaseHolder {
     public static final BookmarkDatabaseHolder INSTANCE = null;
 
     @NotNull
-    public static final BookmarkDatabase database = (BookmarkDatabase) Room.databaseBuilder(Twee.getAppContext(), BookmarkDatabase.class, "bookmark_database").build();
+    public static final BookmarkDatabase database = Room.databaseBuilder(Twee.getAppContext(), BookmarkDatabase.class, "bookmark_database").build();
 
     @NotNull
     public static final BookmarkDao bookmarkDao() {

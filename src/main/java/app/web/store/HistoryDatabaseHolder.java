@@ -13,7 +13,7 @@ public final class HistoryDatabaseHolder {
     public static final HistoryDatabaseHolder INSTANCE = null;
 
     @NotNull
-    public static final WebHistoryDatabase database = (WebHistoryDatabase) Room.databaseBuilder(Twee.getAppContext(), WebHistoryDatabase.class, "web_history_database").build();
+    public static final WebHistoryDatabase database = Room.databaseBuilder(Twee.getAppContext(), WebHistoryDatabase.class, "web_history_database").build();
 
     @NotNull
     public static final HistoryDao historyDao() {
